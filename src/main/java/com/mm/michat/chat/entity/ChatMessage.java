@@ -1,0 +1,6 @@
+package com.mm.michat.chat.entity;
+
+public class ChatMessage {
+
+    public Object body;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ImErrorCodes {
+
+    public static final int keepAliveSuccessCode = 20003;
+}

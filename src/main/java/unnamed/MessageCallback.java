@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface MessageCallback {
+
+    void onSuccess(Object data);
+
+    void onFail(int code, String desc);
+}
