@@ -94,9 +94,7 @@ public class KeepAliveManager {
 
                         sendMsg();
 
-                        // Only an onFail carrying ImErrorCodes.keepAliveSuccessCode sets this back
-                        // to true; onSuccess leaves it false, so every later tick re-runs the IM
-                        // login.
+                        // The answer to sendMsg sets this back to true.
                         keepAliveOk = false;
                         tickCount = 0;
                     }
@@ -134,7 +132,7 @@ public class KeepAliveManager {
 
             public void handleSuccess(ChatMessage message) {
                 Log.i(TAG, " sendMsg 1111111111");
-
+                keepAliveOk = true;
 
             }
 
