@@ -69,7 +69,7 @@ public class KeepAliveManager {
                     if (!keepAliveOk) {
 
                         if (MiChatApplication.isUserLoggedIn) {
-                            LogUtil.d(TAG, new Object[]{"start login im"});
+                            LogUtil.d(TAG, "start login im");
                             LogRecorder.record(TAG, "start login im");
                             MiChatApplication.imLoggedIn=false;
                             ImLoginManager.getInstance().loginIm();

@@ -8,7 +8,7 @@ public class LogUtil {
         Log.i(tag, msg);
     }
 
-    public static void d(String tag, Object[] msgs) {
+    public static void d(String tag, Object... msgs) {
         Log.d(tag, java.util.Arrays.toString(msgs));
     }
 
