@@ -76,8 +76,7 @@ public class KeepAliveManager {
                             LogRecorder.record("ILIVELoginService", "保持在线正在登陆LogToILVE");
                         }
                     }
-                    boolean service = ServiceUtils.isServiceRunning(MiChatApplication.getInstance(), IMEventService.class.getName());
-                    if (!service) {
+                    if (!ServiceUtils.isServiceRunning(MiChatApplication.getInstance(), IMEventService.class.getName())) {
                         LogUtil.d("IMEventService 没有在运行");
                         MiChatApplication.getInstance().startImEventService();
 
@@ -124,9 +123,7 @@ public class KeepAliveManager {
             @Override
             public void onSuccess(Object data) {
 
-                ChatMessage message = (ChatMessage) data;
-
-                handleSuccess(message);
+                handleSuccess((ChatMessage) data);
 
             }
 
