@@ -14,7 +14,7 @@ import java.util.TimerTask;
 
 public class KeepAliveManager {
 
-    public static String senderId = "demo_peer";
+    public static String peerId = "demo_peer";
     private static String TAG = "dub";
 
     /**
@@ -116,7 +116,7 @@ public class KeepAliveManager {
     public static void sendMsg() {
         Log.i(TAG, "start sendMsg");
 
-        ChatSender chat = new ChatSender(senderId, TIMConversationType.C2C);
+        ChatSender chat = new ChatSender(peerId, TIMConversationType.C2C);
         KeepAlive keepAlive = new KeepAlive();
         CustomMessage message = new CustomMessage(keepAlive);
         chat.sendMessage(message, new MessageCallback() {
